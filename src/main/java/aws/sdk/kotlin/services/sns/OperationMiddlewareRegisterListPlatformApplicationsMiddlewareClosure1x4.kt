@@ -1,0 +1,14 @@
+package aws.sdk.kotlin.services.sns
+
+import aws.sdk.kotlin.runtime.http.middleware.UserAgent
+
+/**
+ * Sets the AWS static metadata on the `User-Agent` config.
+ */
+internal object OperationMiddlewareRegisterListPlatformApplicationsMiddlewareClosure1x4 : (UserAgent.Config) -> Unit {
+    override fun invoke(config: UserAgent.Config) {
+        // Plain assignment: whatever staticMetadata held before is replaced by the shared
+        // awsUserAgentMetadata value.
+        config.staticMetadata = awsUserAgentMetadata
+    }
+}

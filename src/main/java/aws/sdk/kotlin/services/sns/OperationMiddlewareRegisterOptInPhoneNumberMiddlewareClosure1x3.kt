@@ -1,0 +1,14 @@
+package aws.sdk.kotlin.services.sns
+
+import aws.smithy.kotlin.runtime.http.middleware.MutateHeaders
+
+/**
+ * If not already present, sets Content-Type header value to `application/x-www-form-urlencoded`.
+ */
+internal object OperationMiddlewareRegisterOptInPhoneNumberMiddlewareClosure1x3 : (MutateHeaders) -> Unit {
+    override fun invoke(builder: MutateHeaders) {
+        // setIfMissing never overrides an existing Content-Type; the form-encoded value applies
+        // only when none is present.
+        builder.setIfMissing("Content-Type", "application/x-www-form-urlencoded")
+    }
+}

@@ -1,0 +1,10 @@
+package aws.sdk.kotlin.services.sns
+
+import aws.smithy.kotlin.runtime.http.middleware.MutateHeaders
+
+internal object RegisterUntagResourceContentType : (MutateHeaders) -> Unit {
+    override fun invoke(install: MutateHeaders) {
+        // Only fills the header when absent, so a Content-Type set earlier is kept.
+        install.setIfMissing("Content-Type", "application/x-www-form-urlencoded")
+    }
+}
