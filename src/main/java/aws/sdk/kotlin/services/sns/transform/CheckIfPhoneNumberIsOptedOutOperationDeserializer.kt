@@ -7,6 +7,8 @@ import aws.sdk.kotlin.runtime.protocol.xml.parseRestXmlErrorResponse
 import aws.sdk.kotlin.services.sns.model.CheckIfPhoneNumberIsOptedOutResponse
 import aws.sdk.kotlin.services.sns.model.SnsException
 import aws.smithy.kotlin.runtime.client.ExecutionContext
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
 import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.http.response.HttpResponse
 import aws.smithy.kotlin.runtime.serde.DeserializationException
@@ -17,6 +19,17 @@ import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.xml.XmlDeserializer
 import aws.smithy.kotlin.runtime.serde.xml.XmlNamespace
 import aws.smithy.kotlin.runtime.serde.xml.XmlSerialName
+
+internal class CheckIfPhoneNumberIsOptedOutOperationDeserializer : HttpDeserialize<CheckIfPhoneNumberIsOptedOutResponse> {
+    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): CheckIfPhoneNumberIsOptedOutResponse {
+        if (!response.status.isSuccess()) {
+            throwCheckIfPhoneNumberIsOptedOutError(context, response)
+        }
+        val builder = CheckIfPhoneNumberIsOptedOutResponse.Builder()
+        response.body.readAll()?.let { deserializeCheckIfPhoneNumberIsOptedOutOperationBody(builder, it) }
+        return builder.build()
+    }
+}
 
 /**
  * Always throws. It maps the error code in the body to a typed exception and attaches error

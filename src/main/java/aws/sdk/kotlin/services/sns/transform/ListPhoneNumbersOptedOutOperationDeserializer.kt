@@ -6,6 +6,8 @@ import aws.sdk.kotlin.runtime.protocol.xml.parseRestXmlErrorResponse
 import aws.sdk.kotlin.services.sns.model.ListPhoneNumbersOptedOutResponse
 import aws.sdk.kotlin.services.sns.model.SnsException
 import aws.smithy.kotlin.runtime.client.ExecutionContext
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
 import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.http.response.HttpResponse
 import aws.smithy.kotlin.runtime.serde.DeserializationException
@@ -17,6 +19,17 @@ import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.xml.XmlDeserializer
 import aws.smithy.kotlin.runtime.serde.xml.XmlNamespace
 import aws.smithy.kotlin.runtime.serde.xml.XmlSerialName
+
+internal class ListPhoneNumbersOptedOutOperationDeserializer : HttpDeserialize<ListPhoneNumbersOptedOutResponse> {
+    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): ListPhoneNumbersOptedOutResponse {
+        if (!response.status.isSuccess()) {
+            throwListPhoneNumbersOptedOutError(context, response)
+        }
+        val builder = ListPhoneNumbersOptedOutResponse.Builder()
+        response.body.readAll()?.let { deserializeListPhoneNumbersOptedOutOperationBody(builder, it) }
+        return builder.build()
+    }
+}
 
 private val ListPhoneNumbersOptedOutDeserializerResultDescriptor = SdkFieldDescriptor(SerialKind.Struct, XmlSerialName("ListPhoneNumbersOptedOutResult"))
 

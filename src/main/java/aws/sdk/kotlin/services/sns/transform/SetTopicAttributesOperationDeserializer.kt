@@ -4,10 +4,23 @@ import aws.sdk.kotlin.runtime.http.ErrorDetails
 import aws.sdk.kotlin.runtime.http.setAseErrorMetadata
 import aws.sdk.kotlin.runtime.http.withPayload
 import aws.sdk.kotlin.runtime.protocol.xml.parseRestXmlErrorResponse
+import aws.sdk.kotlin.services.sns.model.SetTopicAttributesResponse
 import aws.sdk.kotlin.services.sns.model.SnsException
 import aws.smithy.kotlin.runtime.client.ExecutionContext
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
 import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.http.response.HttpResponse
+
+internal class SetTopicAttributesOperationDeserializer : HttpDeserialize<SetTopicAttributesResponse> {
+    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): SetTopicAttributesResponse {
+        if (!response.status.isSuccess()) {
+            throwSetTopicAttributesError(context, response)
+        }
+        val builder = SetTopicAttributesResponse.Builder()
+        return builder.build()
+    }
+}
 
 private suspend fun throwSetTopicAttributesError(context: ExecutionContext, response: HttpResponse): Nothing {
     // The body is read once; wrappedResponse carries the buffered bytes so the matched exception

@@ -1,13 +1,29 @@
 package aws.sdk.kotlin.services.sns.transform
 
 import aws.sdk.kotlin.services.sns.model.VerificationException
+import aws.smithy.kotlin.runtime.client.ExecutionContext
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
+import aws.smithy.kotlin.runtime.http.readAll
+import aws.smithy.kotlin.runtime.http.response.HttpResponse
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
 import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
 import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.xml.XmlDeserializer
 import aws.smithy.kotlin.runtime.serde.xml.XmlError
 import aws.smithy.kotlin.runtime.serde.xml.XmlNamespace
 import aws.smithy.kotlin.runtime.serde.xml.XmlSerialName
+
+internal class VerificationExceptionDeserializer : HttpDeserialize<VerificationException> {
+    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): VerificationException {
+        val builder = VerificationException.Builder()
+        response.body.readAll()?.let { payload ->
+            deserializeVerificationExceptionError(builder, payload)
+        }
+
+        return builder.build()
+    }
+}
 
 internal fun deserializeVerificationExceptionError(builder: VerificationException.Builder, payload: ByteArray) {
     val deserializer = XmlDeserializer(payload)

@@ -1,0 +1,12 @@
+package aws.sdk.kotlin.services.sns.model
+
+import kotlin.PublishedApi
+
+public class ConcurrentAccessException private constructor(builder: Builder) : SnsException(builder.message) {
+    public class Builder {
+        public var message: String? = null
+
+        @PublishedApi
+        internal fun build(): ConcurrentAccessException = ConcurrentAccessException(this)
+    }
+}

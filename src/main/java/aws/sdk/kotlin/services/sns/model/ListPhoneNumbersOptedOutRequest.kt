@@ -1,0 +1,18 @@
+package aws.sdk.kotlin.services.sns.model
+
+import kotlin.PublishedApi
+
+public class ListPhoneNumbersOptedOutRequest private constructor(builder: Builder) {
+    public val nextToken: String? = builder.nextToken
+
+    public companion object {
+        public inline operator fun invoke(block: Builder.() -> Unit): ListPhoneNumbersOptedOutRequest = Builder().apply(block).build()
+    }
+
+    public class Builder {
+        public var nextToken: String? = null
+
+        @PublishedApi
+        internal fun build(): ListPhoneNumbersOptedOutRequest = ListPhoneNumbersOptedOutRequest(this)
+    }
+}
