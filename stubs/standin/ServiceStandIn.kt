@@ -69,30 +69,17 @@ public class ServiceStandIn(
         fun req(name: String): String =
             values[name]?.takeIf { it.isNotEmpty() } ?: throw Fail("InvalidParameter", "Missing required parameter: $name")
 
-        fun map(name: String): Map<String, String> {
-            val out = LinkedHashMap<String, String>()
-            var i = 1
-            while (true) {
-                val key = values["$name.entry.$i.key"] ?: break
-                out[key] = values["$name.entry.$i.value"] ?: ""
-                i++
-            }
-            return out
-        }
+        fun map(name: String): Map<String, String> = pairs("$name.entry", "key", "value").toMap(LinkedHashMap())
 
         fun list(name: String): List<String> =
             generateSequence(1) { it + 1 }.map { values["$name.member.$it"] }.takeWhile { it != null }.map { it!! }.toList()
 
-        fun tags(name: String): List<Pair<String, String>> {
-            val out = ArrayList<Pair<String, String>>()
-            var i = 1
-            while (true) {
-                val key = values["$name.member.$i.Key"] ?: break
-                out += key to (values["$name.member.$i.Value"] ?: "")
-                i++
-            }
-            return out
-        }
+        fun tags(name: String): List<Pair<String, String>> = pairs("$name.member", "Key", "Value")
+
+        // Numbered key/value pairs counting from 1; a missing value reads as "".
+        private fun pairs(prefix: String, keyName: String, valueName: String): List<Pair<String, String>> =
+            generateSequence(1) { it + 1 }.map { values["$prefix.$it.$keyName"]?.to(values["$prefix.$it.$valueName"] ?: "") }
+                .takeWhile { it != null }.map { it!! }.toList()
     }
 
     private fun handle(exchange: HttpExchange) {

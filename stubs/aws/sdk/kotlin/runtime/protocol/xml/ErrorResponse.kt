@@ -5,15 +5,12 @@ package aws.sdk.kotlin.runtime.protocol.xml
 import aws.sdk.kotlin.runtime.http.AwsErrorDetails
 import aws.sdk.kotlin.runtime.http.ErrorDetails
 import aws.smithy.kotlin.runtime.serde.DeserializationException
+import aws.smithy.kotlin.runtime.serde.xml.children
+import aws.smithy.kotlin.runtime.serde.xml.parseXml
 import org.w3c.dom.Element
-import javax.xml.parsers.DocumentBuilderFactory
 
 public fun parseRestXmlErrorResponse(payload: ByteArray): ErrorDetails {
-    val root = DocumentBuilderFactory.newInstance()
-        .apply { isNamespaceAware = true }
-        .newDocumentBuilder()
-        .parse(payload.inputStream())
-        .documentElement
+    val root = parseXml(payload)
     val error = if (root.localName == "Error") root else root.child("Error")
     if (error == null) throw DeserializationException("no Error element in the error response")
     val requestId = root.child("RequestId") ?: error.child("RequestId")
@@ -23,5 +20,4 @@ public fun parseRestXmlErrorResponse(payload: ByteArray): ErrorDetails {
 @JvmName("parseRestXmlErrorResponseOf")
 public fun ByteArray.parseRestXmlErrorResponse(): ErrorDetails = parseRestXmlErrorResponse(this)
 
-private fun Element.child(name: String): Element? =
-    (0 until childNodes.length).map { childNodes.item(it) }.filterIsInstance<Element>().firstOrNull { it.localName == name }
+private fun Element.child(name: String): Element? = children().firstOrNull { it.localName == name }

@@ -21,16 +21,12 @@ public object XmlError : FieldTrait
 
 public class XmlDeserializer(payload: ByteArray) : Deserializer {
     // The element the last step moved to; a struct, list or map reads its children.
-    private var current: Element? = DocumentBuilderFactory.newInstance()
-        .apply { isNamespaceAware = true }
-        .newDocumentBuilder()
-        .parse(payload.inputStream())
-        .documentElement
+    private var current: Element? = parseXml(payload)
 
     override fun deserializeStruct(descriptor: SdkObjectDescriptor): Deserializer.FieldIterator {
         val node = current
         if (XmlError in descriptor.traits && node?.localName != "Error") {
-            return Cursor(node?.let(::children)?.firstOrNull { it.localName == "Error" }, descriptor.fields)
+            return Cursor(node?.children()?.firstOrNull { it.localName == "Error" }, descriptor.fields)
         }
         return Cursor(node, descriptor.fields)
     }
@@ -39,12 +35,9 @@ public class XmlDeserializer(payload: ByteArray) : Deserializer {
 
     override fun deserializeMap(descriptor: SdkFieldDescriptor): Deserializer.EntryIterator = Cursor(current, emptyList())
 
-    private fun children(parent: Element): List<Element> =
-        (0 until parent.childNodes.length).map { parent.childNodes.item(it) }.filterIsInstance<Element>()
-
     private inner class Cursor(parent: Element?, private val fields: List<SdkFieldDescriptor>) :
         Deserializer.FieldIterator, Deserializer.ElementIterator, Deserializer.EntryIterator {
-        private val nodes = parent?.let(::children).orEmpty()
+        private val nodes = parent?.children().orEmpty()
         private var next = 0
 
         private fun advance(): Boolean {
@@ -66,7 +59,7 @@ public class XmlDeserializer(payload: ByteArray) : Deserializer {
 
         // Reads the entry's key and moves to its value, if it has one.
         override fun key(): String {
-            val entry = children(current!!)
+            val entry = current!!.children()
             current = entry.firstOrNull { it.localName == "value" }
             return entry.firstOrNull { it.localName == "key" }?.textContent
                 ?: throw DeserializationException("map entry without a key")
@@ -81,3 +74,15 @@ public class XmlDeserializer(payload: ByteArray) : Deserializer {
         override fun deserializeBoolean(): Boolean = deserializeString().trim().toBooleanStrict()
     }
 }
+
+/**
+ * The root element of [payload], read by the JDK's own parser.
+ */
+internal fun parseXml(payload: ByteArray): Element = DocumentBuilderFactory.newInstance()
+    .apply { isNamespaceAware = true }
+    .newDocumentBuilder()
+    .parse(payload.inputStream())
+    .documentElement
+
+internal fun Element.children(): List<Element> =
+    (0 until childNodes.length).map { childNodes.item(it) }.filterIsInstance<Element>()
