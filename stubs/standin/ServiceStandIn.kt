@@ -89,7 +89,9 @@ public class ServiceStandIn(
             if (exchange.requestMethod != "POST" || exchange.requestURI.path != "/") {
                 throw Fail("InvalidAction", "Unsupported request: ${exchange.requestMethod} ${exchange.requestURI.path}")
             }
-            val params = Params(parseForm(exchange.requestBody.readBytes().toString(Charsets.UTF_8)))
+            // Like the service, the body is read as a form only when it is sent as one.
+            val form = exchange.requestHeaders.getFirst("Content-Type")?.startsWith("application/x-www-form-urlencoded") == true
+            val params = Params(if (form) parseForm(exchange.requestBody.readBytes().toString(Charsets.UTF_8)) else emptyMap())
             val action = params.req("Action")
             val result = dispatch(action, params)
             buildString {

@@ -19,5 +19,6 @@ internal class GetSMSSandboxAccountStatusOperationSerializer : HttpSerialize<Get
             // the action and API version.
             val content = "Action=GetSMSSandboxAccountStatus&Version=2010-03-31"
             body = ByteArrayContent(content.encodeToByteArray())
+            headers.setMissing("Content-Type", "application/x-www-form-urlencoded")
         }
 }
