@@ -3,9 +3,9 @@ package aws.sdk.kotlin.services.sns
 import aws.sdk.kotlin.runtime.http.middleware.UserAgent
 
 internal object RegisterUntagResourceUserAgent : (UserAgent.Config) -> Unit {
-    override fun invoke(install: UserAgent.Config) {
+    override fun invoke(config: UserAgent.Config) {
         // Assignment replaces any earlier static metadata on this config with
         // awsUserAgentMetadata.
-        install.staticMetadata = awsUserAgentMetadata
+        config.staticMetadata = awsUserAgentMetadata
     }
 }

@@ -3,8 +3,8 @@ package aws.sdk.kotlin.services.sns
 import aws.sdk.kotlin.runtime.http.middleware.UserAgent
 
 internal object RegisterVerifySmsSandboxPhoneNumberUserAgent : (UserAgent.Config) -> Unit {
-    override fun invoke(install: UserAgent.Config) {
+    override fun invoke(config: UserAgent.Config) {
         // Overwrites, not merges, staticMetadata, so every install ends with awsUserAgentMetadata.
-        install.staticMetadata = awsUserAgentMetadata
+        config.staticMetadata = awsUserAgentMetadata
     }
 }

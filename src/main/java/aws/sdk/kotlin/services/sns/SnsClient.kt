@@ -54,19 +54,19 @@ public class SnsClient(private val endpointUrl: String) {
     public suspend fun listPhoneNumbersOptedOut(input: ListPhoneNumbersOptedOutRequest): ListPhoneNumbersOptedOutResponse =
         execute(
             input, ListPhoneNumbersOptedOutOperationSerializer(), ListPhoneNumbersOptedOutOperationDeserializer(),
-            OperationMiddlewareRegisterListPhoneNumbersOptedOutMiddlewareClosure1x3, OperationMiddlewareRegisterListPhoneNumbersOptedOutMiddlewareClosure1x4,
+            RegisterListPhoneNumbersOptedOutContentType, RegisterListPhoneNumbersOptedOutUserAgent,
         )
 
     public suspend fun listPlatformApplications(input: ListPlatformApplicationsRequest): ListPlatformApplicationsResponse =
         execute(
             input, ListPlatformApplicationsOperationSerializer(), ListPlatformApplicationsOperationDeserializer(),
-            OperationMiddlewareRegisterListPlatformApplicationsMiddlewareClosure1x3, OperationMiddlewareRegisterListPlatformApplicationsMiddlewareClosure1x4,
+            RegisterListPlatformApplicationsContentType, RegisterListPlatformApplicationsUserAgent,
         )
 
     public suspend fun listTagsForResource(input: ListTagsForResourceRequest): ListTagsForResourceResponse =
         execute(
             input, ListTagsForResourceOperationSerializer(), ListTagsForResourceOperationDeserializer(),
-            OperationMiddlewareRegisterListTagsForResourceMiddlewareClosure1x3, OperationMiddlewareRegisterListTagsForResourceMiddlewareClosure1x4,
+            RegisterListTagsForResourceContentType, RegisterListTagsForResourceUserAgent,
         )
 
     public suspend fun setEndpointAttributes(input: SetEndpointAttributesRequest): SetEndpointAttributesResponse =

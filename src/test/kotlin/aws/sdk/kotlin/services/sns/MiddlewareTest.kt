@@ -11,7 +11,7 @@ class MiddlewareTest {
     @Test
     fun `content type is filled only when missing and the user agent takes the static metadata`() {
         val bare = HttpRequestBuilder()
-        OperationMiddlewareRegisterListTagsForResourceMiddlewareClosure1x3(MutateHeaders(bare))
+        RegisterListTagsForResourceContentType(MutateHeaders(bare))
         assertEquals("application/x-www-form-urlencoded", bare.headers.entries["content-type"])
 
         val set = HttpRequestBuilder().apply { headers.setMissing("Content-Type", "text/plain") }
@@ -19,7 +19,7 @@ class MiddlewareTest {
         assertEquals("text/plain", set.headers.entries["Content-Type"])
 
         val config = UserAgent.Config()
-        OperationMiddlewareRegisterListPlatformApplicationsMiddlewareClosure1x4(config)
+        RegisterListPlatformApplicationsUserAgent(config)
         assertSame(awsUserAgentMetadata, config.staticMetadata)
         assertEquals(SnsClient.ServiceId, config.staticMetadata?.serviceId)
     }

@@ -5,10 +5,10 @@ import aws.sdk.kotlin.runtime.http.middleware.UserAgent
 /**
  * Sets the AWS static metadata on the `User-Agent` config.
  */
-internal object OperationMiddlewareRegisterListSubscriptionsMiddlewareClosure1x4 : (UserAgent.Config) -> Unit {
+internal object RegisterListSubscriptionsByTopicUserAgent : (UserAgent.Config) -> Unit {
     override fun invoke(config: UserAgent.Config) {
-        // Overwrites staticMetadata outright; an earlier value on this config does not survive
-        // this call.
+        // This assignment discards any earlier staticMetadata on the config in favour of the
+        // shared awsUserAgentMetadata.
         config.staticMetadata = awsUserAgentMetadata
     }
 }

@@ -5,10 +5,10 @@ import aws.sdk.kotlin.runtime.http.middleware.UserAgent
 /**
  * Sets the AWS static metadata on the `User-Agent` config.
  */
-internal object OperationMiddlewareRegisterListPlatformApplicationsMiddlewareClosure1x4 : (UserAgent.Config) -> Unit {
+internal object RegisterListTagsForResourceUserAgent : (UserAgent.Config) -> Unit {
     override fun invoke(config: UserAgent.Config) {
-        // Plain assignment: whatever staticMetadata held before is replaced by the shared
-        // awsUserAgentMetadata value.
+        // Plain assignment replaces any previous staticMetadata with the shared
+        // awsUserAgentMetadata rather than combining them.
         config.staticMetadata = awsUserAgentMetadata
     }
 }

@@ -5,10 +5,10 @@ import aws.smithy.kotlin.runtime.http.middleware.MutateHeaders
 /**
  * If not already present, sets Content-Type header value to `application/x-www-form-urlencoded`.
  */
-internal object OperationMiddlewareRegisterListOriginationNumbersMiddlewareClosure1x3 : (MutateHeaders) -> Unit {
+internal object RegisterOptInPhoneNumberContentType : (MutateHeaders) -> Unit {
     override fun invoke(builder: MutateHeaders) {
-        // setIfMissing leaves any Content-Type already on the request untouched; only an absent
-        // header gets the form-encoded value.
+        // setIfMissing never overrides an existing Content-Type; the form-encoded value applies
+        // only when none is present.
         builder.setIfMissing("Content-Type", "application/x-www-form-urlencoded")
     }
 }

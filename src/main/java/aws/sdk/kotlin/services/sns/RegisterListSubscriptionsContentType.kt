@@ -5,10 +5,10 @@ import aws.smithy.kotlin.runtime.http.middleware.MutateHeaders
 /**
  * If not already present, sets Content-Type header value to `application/x-www-form-urlencoded`.
  */
-internal object OperationMiddlewareRegisterOptInPhoneNumberMiddlewareClosure1x3 : (MutateHeaders) -> Unit {
+internal object RegisterListSubscriptionsContentType : (MutateHeaders) -> Unit {
     override fun invoke(builder: MutateHeaders) {
-        // setIfMissing never overrides an existing Content-Type; the form-encoded value applies
-        // only when none is present.
+        // setIfMissing keeps a Content-Type already present, so the form-encoded value serves only
+        // as a fallback.
         builder.setIfMissing("Content-Type", "application/x-www-form-urlencoded")
     }
 }

@@ -5,10 +5,10 @@ import aws.sdk.kotlin.runtime.http.middleware.UserAgent
 /**
  * Sets the AWS static metadata on the `User-Agent` config.
  */
-internal object OperationMiddlewareRegisterListSubscriptionsByTopicMiddlewareClosure1x4 : (UserAgent.Config) -> Unit {
+internal object RegisterListPhoneNumbersOptedOutUserAgent : (UserAgent.Config) -> Unit {
     override fun invoke(config: UserAgent.Config) {
-        // This assignment discards any earlier staticMetadata on the config in favour of the
-        // shared awsUserAgentMetadata.
+        // Overwrites rather than merges, so any earlier staticMetadata on this config is replaced
+        // by awsUserAgentMetadata.
         config.staticMetadata = awsUserAgentMetadata
     }
 }

@@ -5,10 +5,10 @@ import aws.sdk.kotlin.runtime.http.middleware.UserAgent
 /**
  * Sets the AWS static metadata on the `User-Agent` config.
  */
-internal object OperationMiddlewareRegisterListPhoneNumbersOptedOutMiddlewareClosure1x4 : (UserAgent.Config) -> Unit {
+internal object RegisterListSubscriptionsUserAgent : (UserAgent.Config) -> Unit {
     override fun invoke(config: UserAgent.Config) {
-        // Overwrites rather than merges, so any earlier staticMetadata on this config is replaced
-        // by awsUserAgentMetadata.
+        // Overwrites staticMetadata outright; an earlier value on this config does not survive
+        // this call.
         config.staticMetadata = awsUserAgentMetadata
     }
 }

@@ -5,10 +5,10 @@ import aws.smithy.kotlin.runtime.http.middleware.MutateHeaders
 /**
  * If not already present, sets Content-Type header value to `application/x-www-form-urlencoded`.
  */
-internal object OperationMiddlewareRegisterListTagsForResourceMiddlewareClosure1x3 : (MutateHeaders) -> Unit {
+internal object RegisterListTopicsContentType : (MutateHeaders) -> Unit {
     override fun invoke(builder: MutateHeaders) {
-        // Only an absent Content-Type is filled with the form-encoded value; a header set earlier
-        // is never replaced.
+        // A Content-Type set before this runs is left alone; otherwise the form-encoded value is
+        // added.
         builder.setIfMissing("Content-Type", "application/x-www-form-urlencoded")
     }
 }

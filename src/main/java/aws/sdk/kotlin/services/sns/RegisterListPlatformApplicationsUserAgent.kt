@@ -5,10 +5,10 @@ import aws.sdk.kotlin.runtime.http.middleware.UserAgent
 /**
  * Sets the AWS static metadata on the `User-Agent` config.
  */
-internal object OperationMiddlewareRegisterListTopicsMiddlewareClosure1x4 : (UserAgent.Config) -> Unit {
+internal object RegisterListPlatformApplicationsUserAgent : (UserAgent.Config) -> Unit {
     override fun invoke(config: UserAgent.Config) {
-        // Replaces earlier staticMetadata on this config with awsUserAgentMetadata instead of
-        // merging the two.
+        // Plain assignment: whatever staticMetadata held before is replaced by the shared
+        // awsUserAgentMetadata value.
         config.staticMetadata = awsUserAgentMetadata
     }
 }

@@ -5,7 +5,7 @@ import aws.sdk.kotlin.runtime.http.middleware.UserAgent
 /**
  * Sets the AWS static metadata on the `User-Agent` config.
  */
-internal object OperationMiddlewareRegisterOptInPhoneNumberMiddlewareClosure1x4 : (UserAgent.Config) -> Unit {
+internal object RegisterOptInPhoneNumberUserAgent : (UserAgent.Config) -> Unit {
     override fun invoke(config: UserAgent.Config) {
         // This assignment overwrites any staticMetadata set earlier, leaving awsUserAgentMetadata
         // as the only value.

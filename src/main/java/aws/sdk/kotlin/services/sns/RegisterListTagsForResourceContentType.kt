@@ -5,10 +5,10 @@ import aws.smithy.kotlin.runtime.http.middleware.MutateHeaders
 /**
  * If not already present, sets Content-Type header value to `application/x-www-form-urlencoded`.
  */
-internal object OperationMiddlewareRegisterListPhoneNumbersOptedOutMiddlewareClosure1x3 : (MutateHeaders) -> Unit {
+internal object RegisterListTagsForResourceContentType : (MutateHeaders) -> Unit {
     override fun invoke(builder: MutateHeaders) {
-        // A Content-Type set before this runs is kept as is; the form-encoded value fills only a
-        // missing header.
+        // Only an absent Content-Type is filled with the form-encoded value; a header set earlier
+        // is never replaced.
         builder.setIfMissing("Content-Type", "application/x-www-form-urlencoded")
     }
 }

@@ -5,10 +5,10 @@ import aws.smithy.kotlin.runtime.http.middleware.MutateHeaders
 /**
  * If not already present, sets Content-Type header value to `application/x-www-form-urlencoded`.
  */
-internal object OperationMiddlewareRegisterPublishMiddlewareClosure1x3 : (MutateHeaders) -> Unit {
+internal object RegisterListPlatformApplicationsContentType : (MutateHeaders) -> Unit {
     override fun invoke(builder: MutateHeaders) {
-        // An earlier Content-Type takes precedence; the form-encoded default is written only when
-        // the header is missing.
+        // setIfMissing never overrides an existing Content-Type; the form-encoded default applies
+        // only when no value was set.
         builder.setIfMissing("Content-Type", "application/x-www-form-urlencoded")
     }
 }

@@ -5,10 +5,10 @@ import aws.sdk.kotlin.runtime.http.middleware.UserAgent
 /**
  * Sets the AWS static metadata on the `User-Agent` config.
  */
-internal object OperationMiddlewareRegisterListTagsForResourceMiddlewareClosure1x4 : (UserAgent.Config) -> Unit {
+internal object RegisterListTopicsUserAgent : (UserAgent.Config) -> Unit {
     override fun invoke(config: UserAgent.Config) {
-        // Plain assignment replaces any previous staticMetadata with the shared
-        // awsUserAgentMetadata rather than combining them.
+        // Replaces earlier staticMetadata on this config with awsUserAgentMetadata instead of
+        // merging the two.
         config.staticMetadata = awsUserAgentMetadata
     }
 }

@@ -5,10 +5,10 @@ import aws.smithy.kotlin.runtime.http.middleware.MutateHeaders
 /**
  * If not already present, sets Content-Type header value to `application/x-www-form-urlencoded`.
  */
-internal object OperationMiddlewareRegisterListSubscriptionsByTopicMiddlewareClosure1x3 : (MutateHeaders) -> Unit {
+internal object RegisterListPhoneNumbersOptedOutContentType : (MutateHeaders) -> Unit {
     override fun invoke(builder: MutateHeaders) {
-        // Existing Content-Type values survive; setIfMissing adds the form-encoded type only when
-        // the request has none yet.
+        // A Content-Type set before this runs is kept as is; the form-encoded value fills only a
+        // missing header.
         builder.setIfMissing("Content-Type", "application/x-www-form-urlencoded")
     }
 }

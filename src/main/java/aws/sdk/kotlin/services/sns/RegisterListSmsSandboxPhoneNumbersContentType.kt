@@ -5,10 +5,10 @@ import aws.smithy.kotlin.runtime.http.middleware.MutateHeaders
 /**
  * If not already present, sets Content-Type header value to `application/x-www-form-urlencoded`.
  */
-internal object OperationMiddlewareRegisterListTopicsMiddlewareClosure1x3 : (MutateHeaders) -> Unit {
+internal object RegisterListSmsSandboxPhoneNumbersContentType : (MutateHeaders) -> Unit {
     override fun invoke(builder: MutateHeaders) {
-        // A Content-Type set before this runs is left alone; otherwise the form-encoded value is
-        // added.
+        // An earlier Content-Type wins over this default; the form-encoded value is written only
+        // when the header is absent.
         builder.setIfMissing("Content-Type", "application/x-www-form-urlencoded")
     }
 }

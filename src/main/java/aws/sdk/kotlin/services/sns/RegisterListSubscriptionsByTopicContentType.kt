@@ -5,10 +5,10 @@ import aws.smithy.kotlin.runtime.http.middleware.MutateHeaders
 /**
  * If not already present, sets Content-Type header value to `application/x-www-form-urlencoded`.
  */
-internal object OperationMiddlewareRegisterListSubscriptionsMiddlewareClosure1x3 : (MutateHeaders) -> Unit {
+internal object RegisterListSubscriptionsByTopicContentType : (MutateHeaders) -> Unit {
     override fun invoke(builder: MutateHeaders) {
-        // setIfMissing keeps a Content-Type already present, so the form-encoded value serves only
-        // as a fallback.
+        // Existing Content-Type values survive; setIfMissing adds the form-encoded type only when
+        // the request has none yet.
         builder.setIfMissing("Content-Type", "application/x-www-form-urlencoded")
     }
 }

@@ -5,10 +5,10 @@ import aws.smithy.kotlin.runtime.http.middleware.MutateHeaders
 /**
  * If not already present, sets Content-Type header value to `application/x-www-form-urlencoded`.
  */
-internal object OperationMiddlewareRegisterListSmsSandboxPhoneNumbersMiddlewareClosure1x3 : (MutateHeaders) -> Unit {
+internal object RegisterListOriginationNumbersContentType : (MutateHeaders) -> Unit {
     override fun invoke(builder: MutateHeaders) {
-        // An earlier Content-Type wins over this default; the form-encoded value is written only
-        // when the header is absent.
+        // setIfMissing leaves any Content-Type already on the request untouched; only an absent
+        // header gets the form-encoded value.
         builder.setIfMissing("Content-Type", "application/x-www-form-urlencoded")
     }
 }

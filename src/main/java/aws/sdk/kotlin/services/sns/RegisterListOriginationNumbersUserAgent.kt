@@ -5,10 +5,10 @@ import aws.sdk.kotlin.runtime.http.middleware.UserAgent
 /**
  * Sets the AWS static metadata on the `User-Agent` config.
  */
-internal object OperationMiddlewareRegisterListSmsSandboxPhoneNumbersMiddlewareClosure1x4 : (UserAgent.Config) -> Unit {
+internal object RegisterListOriginationNumbersUserAgent : (UserAgent.Config) -> Unit {
     override fun invoke(config: UserAgent.Config) {
-        // Replaces, not merges, any prior staticMetadata, so this config always carries
-        // awsUserAgentMetadata afterwards.
+        // This assignment replaces any static metadata set earlier, so the shared
+        // awsUserAgentMetadata value always ends up in effect.
         config.staticMetadata = awsUserAgentMetadata
     }
 }
