@@ -7,9 +7,7 @@ import aws.smithy.kotlin.runtime.http.HttpBody
 import aws.smithy.kotlin.runtime.http.content.ByteArrayContent
 import aws.smithy.kotlin.runtime.http.response.HttpResponse
 
-public open class ErrorDetails(public val code: String?, public val message: String?, public val requestId: String?)
-
-public class AwsErrorDetails(code: String?, message: String?, requestId: String?) : ErrorDetails(code, message, requestId)
+public class ErrorDetails(public val code: String?, public val message: String?, public val requestId: String?)
 
 /**
  * The identity of an API that a request's User-Agent names.

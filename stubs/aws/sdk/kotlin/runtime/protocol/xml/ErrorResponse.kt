@@ -2,7 +2,6 @@
 // of an XML error body, parsed by the JDK's own parser.
 package aws.sdk.kotlin.runtime.protocol.xml
 
-import aws.sdk.kotlin.runtime.http.AwsErrorDetails
 import aws.sdk.kotlin.runtime.http.ErrorDetails
 import aws.smithy.kotlin.runtime.serde.DeserializationException
 import aws.smithy.kotlin.runtime.serde.xml.children
@@ -14,7 +13,7 @@ public fun parseRestXmlErrorResponse(payload: ByteArray): ErrorDetails {
     val error = if (root.localName == "Error") root else root.child("Error")
     if (error == null) throw DeserializationException("no Error element in the error response")
     val requestId = root.child("RequestId") ?: error.child("RequestId")
-    return AwsErrorDetails(error.child("Code")?.textContent, error.child("Message")?.textContent, requestId?.textContent)
+    return ErrorDetails(error.child("Code")?.textContent, error.child("Message")?.textContent, requestId?.textContent)
 }
 
 @JvmName("parseRestXmlErrorResponseOf")

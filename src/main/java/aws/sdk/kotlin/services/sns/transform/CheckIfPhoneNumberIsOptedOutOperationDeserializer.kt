@@ -1,6 +1,5 @@
 package aws.sdk.kotlin.services.sns.transform
 
-import aws.sdk.kotlin.runtime.http.AwsErrorDetails
 import aws.sdk.kotlin.runtime.http.setAseErrorMetadata
 import aws.sdk.kotlin.runtime.http.withPayload
 import aws.sdk.kotlin.runtime.protocol.xml.parseRestXmlErrorResponse
@@ -62,7 +61,7 @@ internal suspend fun throwCheckIfPhoneNumberIsOptedOutError(context: ExecutionCo
     }
 
     // attach metadata from the parsed error details
-    setAseErrorMetadata(e, wrappedResponse, errorDetails as AwsErrorDetails)
+    setAseErrorMetadata(e, wrappedResponse, errorDetails)
     throw e
 }
 

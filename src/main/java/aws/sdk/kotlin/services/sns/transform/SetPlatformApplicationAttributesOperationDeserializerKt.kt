@@ -1,6 +1,5 @@
 package aws.sdk.kotlin.services.sns.transform
 
-import aws.sdk.kotlin.runtime.http.AwsErrorDetails
 import aws.sdk.kotlin.runtime.http.ErrorDetails
 import aws.sdk.kotlin.runtime.http.setAseErrorMetadata
 import aws.sdk.kotlin.runtime.http.withPayload
@@ -33,6 +32,6 @@ internal suspend fun throwSetPlatformApplicationAttributesError(context: Executi
         else -> SnsException(errorDetails.message)
     }
 
-    setAseErrorMetadata(e, wrappedResponse, errorDetails as AwsErrorDetails)
+    setAseErrorMetadata(e, wrappedResponse, errorDetails)
     throw e
 }
