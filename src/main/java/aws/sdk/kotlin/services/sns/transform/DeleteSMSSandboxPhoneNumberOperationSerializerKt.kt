@@ -11,19 +11,19 @@ import aws.smithy.kotlin.runtime.serde.formurl.QueryLiteral
 
 internal fun serializeDeleteSMSSandboxPhoneNumberOperationBody(context: ExecutionContext, input: DeleteSmsSandboxPhoneNumberRequest): ByteArray {
     val serializer = FormUrlSerializer()
-    val PhoneNumber_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, FormUrlSerialName("PhoneNumber"))
+    val PHONENUMBER_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, FormUrlSerialName("PhoneNumber"))
     val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
         trait(FormUrlSerialName("DeleteSMSSandboxPhoneNumberInput"))
         // Action and Version are written into every body, whatever the input holds.
         trait(QueryLiteral("Action", "DeleteSMSSandboxPhoneNumber"))
         trait(QueryLiteral("Version", "2010-03-31"))
-        field(PhoneNumber_DESCRIPTOR)
+        field(PHONENUMBER_DESCRIPTOR)
     }
     serializer.beginStruct(OBJ_DESCRIPTOR)
         .apply {
         // A null phone number is left out of the body; the Action and Version literals are still
         // sent.
-        input.phoneNumber?.let { field(PhoneNumber_DESCRIPTOR, it) }
+        input.phoneNumber?.let { field(PHONENUMBER_DESCRIPTOR, it) }
     }
         .endStruct()
     return serializer.toByteArray()

@@ -28,8 +28,7 @@ internal suspend fun throwGetSubscriptionAttributesError(context: ExecutionConte
         // An empty error body is treated as a parse failure, so the thrown exception carries no
         // error details.
         checkNotNull(payload) { "unable to parse error from empty response" }
-        val errorResponse = parseRestXmlErrorResponse(payload)
-        errorResponse
+        parseRestXmlErrorResponse(payload)
     } catch (ex: Exception) {
         val exception = SnsException("Failed to parse response as 'awsQuery' error", ex)
         exception.setAseErrorMetadata(wrappedResponse, null)

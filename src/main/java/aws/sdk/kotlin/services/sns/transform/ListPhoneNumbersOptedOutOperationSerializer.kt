@@ -41,7 +41,7 @@ public class ListPhoneNumbersOptedOutOperationSerializer : HttpSerialize<ListPho
 
 private val NextTokenSerializerDescriptor = SdkFieldDescriptor(SerialKind.String, FormUrlSerialName("nextToken"))
 
-private val ListPhoneNumbersOptedOutSerializerXmlDescriptor = SdkObjectDescriptor.build {
+private val ListPhoneNumbersOptedOutSerializerFormUrlDescriptor = SdkObjectDescriptor.build {
     trait(FormUrlSerialName("ListPhoneNumbersOptedOutInput"))
     // Every request body carries these fixed Action and Version pairs, even when no other field is
     // set.
@@ -55,7 +55,7 @@ the next page of opted out numbers. */
 
 internal fun serializeListPhoneNumbersOptedOutOperationBody(context: ExecutionContext, input: ListPhoneNumbersOptedOutRequest): ByteArray {
     val serializer = FormUrlSerializer()
-    serializer.serializeStruct(ListPhoneNumbersOptedOutSerializerXmlDescriptor) {
+    serializer.serializeStruct(ListPhoneNumbersOptedOutSerializerFormUrlDescriptor) {
         // A null nextToken is left out entirely, so a request without a token sends only the
         // Action and Version pairs.
         input.nextToken?.also { field(NextTokenSerializerDescriptor, it) }

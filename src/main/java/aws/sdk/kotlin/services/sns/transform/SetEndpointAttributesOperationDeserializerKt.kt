@@ -9,32 +9,32 @@ import aws.smithy.kotlin.runtime.client.ExecutionContext
 import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.http.response.HttpResponse
 
-internal suspend fun throwSetEndpointAttributesError(context: ExecutionContext, call: HttpResponse): Nothing {
-    // The body is read once. enrichedCall carries these bytes so the error deserializers below can
-    // use them.
-    val payload = call.body.readAll()
+internal suspend fun throwSetEndpointAttributesError(context: ExecutionContext, response: HttpResponse): Nothing {
+    // The body is read once. wrappedResponse carries these bytes so the error deserializers below
+    // can use them.
+    val payload = response.body.readAll()
 
-    val enrichedCall = call.withPayload(payload)
+    val wrappedResponse = response.withPayload(payload)
     val errorDetails: ErrorDetails = try {
         // A null payload throws here and is caught below, so it surfaces as an SnsException like
         // any other parse failure.
         checkNotNull(payload) { "unable to parse error from empty response" }
         parseRestXmlErrorResponse(payload)
     } catch (ex: Exception) {
-        val ex2 = SnsException("Failed to parse response as 'awsQuery' error", ex)
+        val exception = SnsException("Failed to parse response as 'awsQuery' error", ex)
         // No error details were parsed, so the metadata is attached with null details.
-        ex2.setAseErrorMetadata(enrichedCall, null)
-        throw ex2
+        exception.setAseErrorMetadata(wrappedResponse, null)
+        throw exception
     }
     // Map the error code to a modeled exception, falling back to a generic service exception
     val exception = when (errorDetails.code) {
-        "InternalError" -> InternalErrorExceptionDeserializer().deserialize(context, enrichedCall)
-        "AuthorizationError" -> AuthorizationErrorExceptionDeserializer().deserialize(context, enrichedCall)
-        "InvalidParameter" -> InvalidParameterExceptionDeserializer().deserialize(context, enrichedCall)
-        "NotFound" -> NotFoundExceptionDeserializer().deserialize(context, enrichedCall)
+        "InternalError" -> InternalErrorExceptionDeserializer().deserialize(context, wrappedResponse)
+        "AuthorizationError" -> AuthorizationErrorExceptionDeserializer().deserialize(context, wrappedResponse)
+        "InvalidParameter" -> InvalidParameterExceptionDeserializer().deserialize(context, wrappedResponse)
+        "NotFound" -> NotFoundExceptionDeserializer().deserialize(context, wrappedResponse)
         else -> SnsException(errorDetails.message)
     }
     // Metadata is attached to every result, including the generic fallback.
-    exception.setAseErrorMetadata(enrichedCall, errorDetails)
+    exception.setAseErrorMetadata(wrappedResponse, errorDetails)
     throw exception
 }

@@ -31,7 +31,7 @@ private suspend fun throwVerifySmsSandboxPhoneNumberError(context: ExecutionCont
     val payload = response.body.readAll()
     // The body stream has been read to bytes, so the response is rebuilt with the payload so that
     // later deserializers can read it again.
-    var wrappedResponse = response.withPayload(payload)
+    val wrappedResponse = response.withPayload(payload)
     var errorDetails: ErrorDetails
     try {
         // Thrown inside the try, so an empty body is also reported as the SnsException parse
@@ -41,11 +41,11 @@ private suspend fun throwVerifySmsSandboxPhoneNumberError(context: ExecutionCont
         }
         errorDetails = parseRestXmlErrorResponse(payload)
     } catch (ex: Exception) {
-        val cause = SnsException("Failed to parse response as 'awsQuery' error", ex)
+        val exception = SnsException("Failed to parse response as 'awsQuery' error", ex)
         // No ErrorDetails exist yet, so only response metadata is attached.
-        setAseErrorMetadata(cause, wrappedResponse, null)
+        setAseErrorMetadata(exception, wrappedResponse, null)
 
-        throw cause
+        throw exception
     }
 
     // Codes are matched exactly. Any unlisted code becomes a plain SnsException that carries the
